@@ -1,0 +1,78 @@
+package com.mitevex.moviebox;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.view.MenuItem;
+
+import com.mitevex.moviebox.data.CategoryItem;
+import com.mitevex.moviebox.data.ChannelItem;
+import com.mitevex.moviebox.ui.fragment.MovieListFragment;
+import com.mitevex.moviebox.util.StringUtils;
+
+public class MovieListActivity extends AppCompatActivity {
+
+    private String category, channel, categoryTitle;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_movie_list);
+
+        // Both extras must be present and non-blank; otherwise the activity logs a warning and
+        // finishes before any view setup, so initComponent never runs with missing keys.
+        Bundle args = getIntent().getExtras();
+
+        if (args != null) {
+            // The extra keys are the class names of CategoryItem and ChannelItem, so callers must
+            // put the values under exactly those names.
+            category = args.getString(CategoryItem.class.getName());
+            channel = args.getString(ChannelItem.class.getName());
+            categoryTitle = args.getString("categoryName", getString(R.string.app_name));
+
+            if (StringUtils.isBlank(category) || StringUtils.isBlank(channel)) {
+                Log.w("initResolver", " category null");
+                finish();
+            } else {
+                // This builder is created and discarded; nothing is logged or returned.
+                new StringBuilder("called initResolver ").append(category).append(" ").append(channel);
+                initComponent();
+            }
+        } else {
+            Log.w("initResolver", " args null");
+            finish();
+        }
+    }
+
+    private void initComponent() {
+
+        Toolbar toolbar = findViewById(R.id.my_toolbar);
+        setSupportActionBar(toolbar);
+
+        // getSupportActionBar is non-null here only because setSupportActionBar ran on the line
+        // above.
+        getSupportActionBar().setTitle(categoryTitle);
+        // Add the back button
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+
+        FragmentTransaction fragTx = getSupportFragmentManager().beginTransaction();
+        final MovieListFragment movieListFragment = MovieListFragment.newInstance(category, channel);
+        // The fragment is added to the transaction without a container id.
+        fragTx.a(movieListFragment);
+        fragTx.commit();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        // Finishing on the home button returns to whatever activity is below, not to a fixed
+        // parent.
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,37 @@
+package com.mitevex.moviebox.ui.pager;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.g;
+import android.support.v4.app.j;
+
+import com.mitevex.moviebox.ui.fragment.GenreFragment;
+import com.mitevex.moviebox.ui.fragment.HomeFragment;
+import com.mitevex.moviebox.ui.fragment.InfoFragment;
+import com.mitevex.moviebox.ui.fragment.SearchFragment;
+
+public final class MainPagerAdapter extends j {
+    public MainPagerAdapter(g fm) {
+        super(fm);
+    }
+
+    @Override
+    public Fragment a(int position) {
+        switch (position) {
+            case 0:
+                return HomeFragment.newInstance();
+            case 1:
+                return GenreFragment.newInstance();
+            case 2:
+                return SearchFragment.newInstance("latest", "topics");
+            case 3:
+                return InfoFragment.newInstance();
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public int c() {
+        return 4;
+    }
+}
