@@ -59,8 +59,8 @@ public class MovieListActivity extends AppCompatActivity {
 
         FragmentTransaction fragTx = getSupportFragmentManager().beginTransaction();
         final MovieListFragment movieListFragment = MovieListFragment.newInstance(category, channel);
-        // The fragment is added to the transaction without a container id.
-        fragTx.a(movieListFragment);
+        // The fragment is added into the layout's container.
+        fragTx.add(R.id.container, movieListFragment);
         fragTx.commit();
     }
 

@@ -1,6 +1,6 @@
 package com.mitevex.moviebox.network;
 
-import com.mitevex.moviebox.data.ActionJson;
+import com.mitevex.moviebox.data.HomeItems;
 import com.mitevex.moviebox.data.HomeResponse;
 
 import retrofit2.Call;
@@ -21,7 +21,7 @@ public final class HomeTopicCallback implements Callback<HomeResponse> {
                            Response<HomeResponse> response) {
         if (response != null) {
             final HomeResponse jsonContent = response.body();
-            final ActionJson items =jsonContent == null ? null : jsonContent.getActionJson();
+            final HomeItems items =jsonContent == null ? null : jsonContent.getActionJson();
             if (callback != null) callback.onResult(items);
             return;
         }

@@ -22,10 +22,15 @@ import retrofit2.http.Url;
 
 public final class WsProvider {
 
+    /** The API's base URL: the system property moviebox.api_url, by default the production host. */
+    public static String apiUrl() {
+        return System.getProperty("moviebox.api_url", "http://203.0.113.10/");
+    }
+
     public static APIService createService() {
         OkHttpClient httpClient = new OkHttpClient.Builder().build();
         Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10/")
+                .baseUrl(apiUrl())
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(httpClient);
 
@@ -54,6 +59,12 @@ public final class WsProvider {
                 if (callback != null) callback.onEmpty();
             }
         });
+        return call;
+    }
+
+    public final Call<UpgradeItem> check(final ProviderCallback callback) {
+        Call<UpgradeItem> call = createService().check(withPackageName(apiUrl() + "movie_box_api.php?key=upgrade"));
+        call.enqueue(new UpgradeCallback(this, callback));
         return call;
     }
 

@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.mitevex.moviebox.R;
 import com.mitevex.moviebox.data.CategoryItem;
+import com.mitevex.moviebox.network.CategoriesCallback;
 import com.mitevex.moviebox.network.WsProvider;
 import com.mitevex.moviebox.ui.holder.CategoryViewHolder;
 
@@ -143,10 +144,10 @@ public class GenreFragment extends Fragment {
             }
         };
 
-        Call categories = WsProvider.getService().getCategories(WsProvider.buildUrl("http://203.0.113.10/movie_box_api.php?key=categories"));
+        Call categories = WsProvider.createService().getCategories(WsProvider.withPackageName(WsProvider.apiUrl() + "movie_box_api.php?key=categories"));
         // The request runs asynchronously, so either callback can fire after the view is gone.
         // This is why both callbacks check getContext first.
-        categories.enqueue(new WsProvider.CategoriesCallback(provider, callback));
+        categories.enqueue(new CategoriesCallback(provider, callback));
         call = categories;
     }
 

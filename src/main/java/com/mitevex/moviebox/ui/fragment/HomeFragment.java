@@ -18,6 +18,7 @@ import android.widget.Toast;
 import com.mitevex.moviebox.R;
 import com.mitevex.moviebox.data.ChannelItem;
 import com.mitevex.moviebox.data.HomeItems;
+import com.mitevex.moviebox.network.HomeTopicCallback;
 import com.mitevex.moviebox.network.WsProvider;
 import com.mitevex.moviebox.ui.pager.BannerAdapter;
 import com.mitevex.moviebox.ui.view.ViewPagerIndicator;
@@ -147,8 +148,8 @@ public class HomeFragment extends Fragment {
             }
         };
 
-        Call homeTopic = WsProvider.getService().getHomeTopic(WsProvider.buildUrl("http://203.0.113.10/movie_box_api.php?key=home"));
-        homeTopic.enqueue(new WsProvider.HomeTopicCallback(provider, callback));
+        Call homeTopic = WsProvider.createService().getHomeTopic(WsProvider.withPackageName(WsProvider.apiUrl() + "movie_box_api.php?key=home"));
+        homeTopic.enqueue(new HomeTopicCallback(provider, callback));
         call = homeTopic;
     }
 

@@ -107,9 +107,9 @@ public class MovieListFragment extends Fragment {
         // The constant goes first in equals so that a null filterType selects the topic branch
         // instead of throwing.
         if ("by_category".equals(filterType))
-            url = "http://203.0.113.10/movie_box_api.php?key=by_category&category_id=" + categoryId;
+            url = WsProvider.apiUrl() + "movie_box_api.php?key=by_category&category_id=" + categoryId;
         else
-            url = "http://203.0.113.10/movie_box_api.php?key=by_topic&topic_id=" + categoryId;
+            url = WsProvider.apiUrl() + "movie_box_api.php?key=by_topic&topic_id=" + categoryId;
 
         call = new WsProvider().loadChannels(url, new WsProvider.ProviderCallback() {
 

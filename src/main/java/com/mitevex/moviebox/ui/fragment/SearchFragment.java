@@ -223,7 +223,7 @@ public class SearchFragment extends Fragment {
         // The old results are hidden and the spinner shown until the callback arrives.
         progressBar.setVisibility(View.VISIBLE);
 
-        String url = "http://203.0.113.10/movie_box_api.php?key=search&search_field=" + query;
+        String url = WsProvider.apiUrl() + "movie_box_api.php?key=search&search_field=" + query;
 
         // results is cleared so that a view rebuilt before the answer arrives does not show the
         // previous results.

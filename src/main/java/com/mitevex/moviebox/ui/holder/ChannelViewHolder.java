@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.mitevex.moviebox.MovieDetailActivity;
 import com.mitevex.moviebox.R;
 import com.mitevex.moviebox.data.ChannelItem;
+import com.mitevex.moviebox.network.WsProvider;
 import com.mitevex.moviebox.data.RelatedChannel;
 import com.squareup.picasso.Picasso;
 
@@ -30,7 +31,7 @@ public class ChannelViewHolder extends RecyclerView.ViewHolder {
 
     public final void bindChannel(final ChannelItem channel, final Context context) {
         this.title.setText(channel.getChannel_title());
-        Picasso.with(context).load("http://203.0.113.10/movie_box_api.php?key=image&image=" + channel.getChannel_thumbnail())
+        Picasso.with(context).load(WsProvider.apiUrl() + "movie_box_api.php?key=image&image=" + channel.getChannel_thumbnail())
                 .into(picture, null);
         picture.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -50,7 +51,7 @@ public class ChannelViewHolder extends RecyclerView.ViewHolder {
     public final void bindRelated(final RelatedChannel related, final Context context) {
         this.title.setText(related.getRel_channel_title());
 
-        Picasso.with(context).load("http://203.0.113.10/movie_box_api.php?key=image&image=" + related.getRel_channel_thumbnail())
+        Picasso.with(context).load(WsProvider.apiUrl() + "movie_box_api.php?key=image&image=" + related.getRel_channel_thumbnail())
                 .into(picture, null);
         picture.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.mitevex.moviebox.MovieDetailActivity;
 import com.mitevex.moviebox.R;
 import com.mitevex.moviebox.data.ChannelItem;
+import com.mitevex.moviebox.network.WsProvider;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
@@ -46,7 +47,7 @@ public final class BannerAdapter extends PagerAdapter {
         ImageView imageView = (ImageView) itemView.findViewById(R.id.imageView);
         TextView title = (TextView) itemView.findViewById(R.id.title);
         title.setText(items.get(position).getChannel_title());
-        Picasso.with(context).load("http://203.0.113.10/movie_box_api.php?key=image&image=" + items.get(position).getChannel_thumbnail())
+        Picasso.with(context).load(WsProvider.apiUrl() + "movie_box_api.php?key=image&image=" + items.get(position).getChannel_thumbnail())
                 .into(imageView, null);
         ((ViewPager) container).addView(itemView, 0);
 

@@ -1,21 +1,21 @@
 package com.mitevex.moviebox.ui.pager;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.g;
-import android.support.v4.app.j;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.mitevex.moviebox.ui.fragment.GenreFragment;
 import com.mitevex.moviebox.ui.fragment.HomeFragment;
 import com.mitevex.moviebox.ui.fragment.InfoFragment;
 import com.mitevex.moviebox.ui.fragment.SearchFragment;
 
-public final class MainPagerAdapter extends j {
-    public MainPagerAdapter(g fm) {
+public final class MainPagerAdapter extends FragmentPagerAdapter {
+    public MainPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 return HomeFragment.newInstance();
@@ -31,7 +31,7 @@ public final class MainPagerAdapter extends j {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return 4;
     }
 }

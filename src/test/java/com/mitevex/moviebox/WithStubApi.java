@@ -1,0 +1,42 @@
+package com.mitevex.moviebox;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import api.MovieApiServer;
+
+/** Runs each test against its own stub API server, which moviebox.api_url points at. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class WithStubApi {
+    protected MovieApiServer api;
+
+    @Before
+    public void startApi() throws IOException {
+        api = new MovieApiServer();
+        System.setProperty("moviebox.api_url", api.url());
+    }
+
+    @After
+    public void stopApi() {
+        api.stop();
+    }
+
+    /** Runs the main looper until the condition holds, for five seconds at most. */
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
