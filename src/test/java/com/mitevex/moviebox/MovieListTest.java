@@ -1,0 +1,87 @@
+package com.mitevex.moviebox;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.mitevex.moviebox.data.CategoryItem;
+import com.mitevex.moviebox.data.ChannelItem;
+import com.mitevex.moviebox.ui.fragment.GenreFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+public class MovieListTest extends WithStubApi {
+
+    private static RecyclerView shownList(View page) throws InterruptedException {
+        RecyclerView list = page.findViewById(R.id.channel_list);
+        waitFor(() -> list.getVisibility() == View.VISIBLE);
+        return list;
+    }
+
+    private MovieListActivity open(String id, String filter, String name) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieListActivity.class)
+                .putExtra(CategoryItem.class.getName(), id)
+                .putExtra(ChannelItem.class.getName(), filter)
+                .putExtra("categoryName", name);
+        return Robolectric.buildActivity(MovieListActivity.class, intent).setup().get();
+    }
+
+    private static String title(RecyclerView list, int position) {
+        return ((TextView) list.getChildAt(position).findViewById(R.id.title)).getText().toString();
+    }
+
+    @Test
+    public void genresPageListsTheCategoriesAndOpensOne() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Fragment genres = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof GenreFragment).findFirst().get();
+        RecyclerView list = shownList(genres.getView());
+        assertEquals(api.data.getAsJsonArray("categories").size(), list.getChildCount());
+        assertEquals("Animation", title(list, 1));
+
+        list.getChildAt(1).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(MovieListActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("2", intent.getStringExtra(CategoryItem.class.getName()));
+        assertEquals("by_category", intent.getStringExtra(ChannelItem.class.getName()));
+        assertEquals("Animation", intent.getStringExtra("categoryName"));
+    }
+
+    @Test
+    public void categoryListShowsItsMovies() throws InterruptedException {
+        MovieListActivity activity = open("2", "by_category", "Animation");
+        assertEquals("Animation", activity.getSupportActionBar().getTitle());
+        RecyclerView list = shownList(activity.findViewById(R.id.container));
+        assertEquals(2, list.getChildCount());
+        assertEquals("Paper Moon Rabbit", title(list, 0));
+        assertEquals("The Lantern Fox", title(list, 1));
+    }
+
+    @Test
+    public void topicListShowsItsMovies() throws InterruptedException {
+        RecyclerView list = shownList(open("scifi", "by_topic", "Sci-Fi").findViewById(R.id.container));
+        assertEquals(2, list.getChildCount());
+        assertEquals("Orbit of Glass", title(list, 0));
+    }
+
+    @Test
+    public void blankCategoryFinishesAtOnce() {
+        assertTrue(open(" ", "by_category", "Action").isFinishing());
+    }
+
+    @Test
+    public void listWithoutServerShowsTheToast() throws InterruptedException {
+        api.stop();
+        MovieListActivity activity = open("1", "by_category", "Action");
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(activity.getString(R.string.check_internet_connection), ShadowToast.getTextOfLatestToast());
+    }
+}
