@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -32,9 +31,9 @@ public class MainScreenTest extends WithStubApi {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewPager pager = main.findViewById(R.id.pager);
         assertEquals(4, pager.getAdapter().getCount());
-        Fragment home = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HomeFragment).findFirst().get();
-        waitFor(() -> home.getView().findViewById(R.id.progress).getVisibility() == View.GONE);
-        return home.getView();
+        View home = page(main, HomeFragment.class);
+        waitFor(() -> home.findViewById(R.id.progress).getVisibility() == View.GONE);
+        return home;
     }
 
     private int moviesWith(String topic) {

@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mitevex.moviebox.data.ChannelItem;
@@ -25,9 +25,9 @@ public class MovieDetailTest extends WithStubApi {
     /** Taps the picture of the first tile of the first home row: Featured, which starts with Steel Horizon. */
     private Intent tapFirstHomeTile() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Fragment home = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HomeFragment).findFirst().get();
-        waitFor(() -> home.getView().findViewById(R.id.container).getVisibility() == View.VISIBLE);
-        View featured = ((android.view.ViewGroup) home.getView().findViewById(R.id.container)).getChildAt(2);
+        ViewGroup container = page(main, HomeFragment.class).findViewById(R.id.container);
+        waitFor(() -> container.getVisibility() == View.VISIBLE);
+        View featured = container.getChildAt(2);
         ((RecyclerView) featured.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.picture).performClick();
         return shadowOf(main).getNextStartedActivity();
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -42,8 +41,7 @@ public class MovieListTest extends WithStubApi {
     @Test
     public void genresPageListsTheCategoriesAndOpensOne() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Fragment genres = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof GenreFragment).findFirst().get();
-        RecyclerView list = shownList(genres.getView());
+        RecyclerView list = shownList(page(main, GenreFragment.class));
         assertEquals(api.data.getAsJsonArray("categories").size(), list.getChildCount());
         assertEquals("Animation", title(list, 1));
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -31,8 +30,7 @@ public class SearchTest extends WithStubApi {
         }
         Toolbar actionBar = main.findViewById(android.support.v7.appcompat.R.id.action_bar);
         SearchView searchView = (SearchView) actionBar.getMenu().findItem(R.id.action_search).getActionView();
-        Fragment page = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof SearchFragment).findFirst().get();
-        RecyclerView list = page.getView().findViewById(R.id.channel_list);
+        RecyclerView list = page(main, SearchFragment.class).findViewById(R.id.channel_list);
         searchView.setQuery(query, true);
         return list;
     }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +32,11 @@ public abstract class WithStubApi {
     @After
     public void stopApi() {
         api.stop();
+    }
+
+    /** The view of the main screen's page that the fragment of that type shows. */
+    protected static View page(MainActivity main, Class<? extends Fragment> type) {
+        return main.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get().getView();
     }
 
     /** Runs the main looper until the condition holds, for five seconds at most. */
