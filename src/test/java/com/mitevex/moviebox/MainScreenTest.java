@@ -3,7 +3,6 @@ package com.mitevex.moviebox;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -13,8 +12,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonPrimitive;
-import com.mitevex.moviebox.data.CategoryItem;
-import com.mitevex.moviebox.data.ChannelItem;
 import com.mitevex.moviebox.ui.fragment.HomeFragment;
 import com.mitevex.moviebox.ui.view.ViewPagerIndicator;
 
@@ -84,11 +81,7 @@ public class MainScreenTest extends WithStubApi {
     public void moreOpensTheRowsTopic() throws InterruptedException {
         ViewGroup container = home().findViewById(R.id.container);
         container.getChildAt(3).findViewById(R.id.category_more).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(MovieListActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("trending", intent.getStringExtra(CategoryItem.class.getName()));
-        assertEquals("by_topic", intent.getStringExtra(ChannelItem.class.getName()));
-        assertEquals("Horror", intent.getStringExtra("categoryName"));
+        assertOpensMovieList(shadowOf(main).getNextStartedActivity(), "trending", "by_topic", "Horror");
     }
 
     @Test

@@ -46,11 +46,7 @@ public class MovieListTest extends WithStubApi {
         assertEquals("Animation", title(list, 1));
 
         list.getChildAt(1).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(MovieListActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("2", intent.getStringExtra(CategoryItem.class.getName()));
-        assertEquals("by_category", intent.getStringExtra(ChannelItem.class.getName()));
-        assertEquals("Animation", intent.getStringExtra("categoryName"));
+        assertOpensMovieList(shadowOf(main).getNextStartedActivity(), "2", "by_category", "Animation");
     }
 
     @Test

@@ -50,7 +50,7 @@ public class SplashActivityTest extends WithStubApi {
 
     @Test
     public void noUpgradeOpensMainScreenAndFinishes() throws InterruptedException {
-        SplashActivity splash = start();
+        start();
         waitFor(splash::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
@@ -92,14 +92,14 @@ public class SplashActivityTest extends WithStubApi {
     @Test
     public void noServerShowsTheConnectionToast() throws InterruptedException {
         api.stop();
-        SplashActivity splash = start();
+        start();
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(splash.getString(R.string.check_internet_connection), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void privacyTextOpensTheInfoScreen() {
-        SplashActivity splash = start();
+        start();
         splash.findViewById(R.id.txt_privacy).performClick();
         Intent intent = shadowOf(splash).getNextStartedActivity();
         assertEquals(new ComponentName(splash, InfoActivity.class), intent.getComponent());

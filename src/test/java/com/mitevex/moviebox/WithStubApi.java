@@ -1,11 +1,16 @@
 package com.mitevex.moviebox;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+
+import com.mitevex.moviebox.data.CategoryItem;
+import com.mitevex.moviebox.data.ChannelItem;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +42,14 @@ public abstract class WithStubApi {
     /** The view of the main screen's page that the fragment of that type shows. */
     protected static View page(MainActivity main, Class<? extends Fragment> type) {
         return main.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get().getView();
+    }
+
+    /** Checks that the intent opens MovieListActivity for that id, filter and title. */
+    protected static void assertOpensMovieList(Intent intent, String id, String filter, String title) {
+        assertEquals(MovieListActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(id, intent.getStringExtra(CategoryItem.class.getName()));
+        assertEquals(filter, intent.getStringExtra(ChannelItem.class.getName()));
+        assertEquals(title, intent.getStringExtra("categoryName"));
     }
 
     /** Runs the main looper until the condition holds, for five seconds at most. */
