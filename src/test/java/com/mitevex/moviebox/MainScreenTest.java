@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonPrimitive;
+import com.mitevex.moviebox.ui.fragment.GenreFragment;
 import com.mitevex.moviebox.ui.fragment.HomeFragment;
 import com.mitevex.moviebox.ui.view.ViewPagerIndicator;
 
@@ -50,7 +51,7 @@ public class MainScreenTest extends WithStubApi {
         assertEquals(3, banner.getAdapter().getCount());
         assertEquals(3, dots.getChildCount());
 
-        String[] titles = {"Featured", "Horror", "Action", "Animation", "Sci-Fi"};
+        String[] titles = {"Featured", "Trending", "Action", "Animation", "Sci-Fi"};
         String[] topics = {"featured", "trending", "action", "animation", "scifi"};
         assertEquals(2 + titles.length, container.getChildCount());
         for (int i = 0; i < titles.length; i++) {
@@ -81,7 +82,7 @@ public class MainScreenTest extends WithStubApi {
     public void moreOpensTheRowsTopic() throws InterruptedException {
         ViewGroup container = home().findViewById(R.id.container);
         container.getChildAt(3).findViewById(R.id.category_more).performClick();
-        assertOpensMovieList(shadowOf(main).getNextStartedActivity(), "trending", "by_topic", "Horror");
+        assertOpensMovieList(shadowOf(main).getNextStartedActivity(), "trending", "by_topic", "Trending");
     }
 
     @Test
@@ -90,5 +91,16 @@ public class MainScreenTest extends WithStubApi {
         View home = home();
         assertEquals(main.getString(R.string.check_internet_connection), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, home.findViewById(R.id.container).getVisibility());
+    }
+
+    @Test
+    public void homeAndGenresWithAServerErrorShowTheToastAndNoContent() throws InterruptedException {
+        System.setProperty("moviebox.api_url", api.url() + "missing/");
+        View home = home();
+        View genres = page(main, GenreFragment.class);
+        waitFor(() -> genres.findViewById(R.id.progress).getVisibility() == View.GONE);
+        assertEquals(main.getString(R.string.check_internet_connection), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, home.findViewById(R.id.container).getVisibility());
+        assertEquals(View.GONE, genres.findViewById(R.id.channel_list).getVisibility());
     }
 }

@@ -78,4 +78,12 @@ public class MovieListTest extends WithStubApi {
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(activity.getString(R.string.check_internet_connection), ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void listWithAServerErrorShowsTheToastAndNoSpinner() throws InterruptedException {
+        System.setProperty("moviebox.api_url", api.url() + "missing/");
+        View page = open("1", "by_category", "Action").findViewById(R.id.container);
+        waitFor(() -> page.findViewById(R.id.progress).getVisibility() == View.GONE);
+        assertEquals(page.getContext().getString(R.string.check_internet_connection), ShadowToast.getTextOfLatestToast());
+    }
 }

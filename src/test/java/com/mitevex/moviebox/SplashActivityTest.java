@@ -98,6 +98,14 @@ public class SplashActivityTest extends WithStubApi {
     }
 
     @Test
+    public void serverErrorShowsTheConnectionToast() throws InterruptedException {
+        System.setProperty("moviebox.api_url", api.url() + "missing/");
+        start();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(splash.getString(R.string.check_internet_connection), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void privacyTextOpensTheInfoScreen() {
         start();
         splash.findViewById(R.id.txt_privacy).performClick();

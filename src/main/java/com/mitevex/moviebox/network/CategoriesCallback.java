@@ -21,7 +21,7 @@ public final class CategoriesCallback implements Callback<CategoriesResponse> {
     @Override
     public final void onResponse(Call<CategoriesResponse> call,
                            Response<CategoriesResponse> response) {
-        if (response != null) {
+        if (response != null && response.isSuccessful()) {
             final CategoriesResponse jsonContent = response.body();
             final List<CategoryItem> items =jsonContent == null ? null : jsonContent.getData();
             if (callback != null) callback.onResult(items);

@@ -21,7 +21,7 @@ public final class ChannelFirstCallback implements Callback<ChannelListResponse>
     @Override
     public final void onResponse(Call<ChannelListResponse> call,
                            Response<ChannelListResponse> response) {
-        if (response != null) {
+        if (response != null && response.isSuccessful()) {
             final ChannelListResponse jsonContent = response.body();
             final List<ChannelItem> items =jsonContent == null ? null : jsonContent.getData();
             // Only the first channel is passed on; none when the list is missing or empty

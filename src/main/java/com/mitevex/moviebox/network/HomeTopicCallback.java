@@ -19,7 +19,7 @@ public final class HomeTopicCallback implements Callback<HomeResponse> {
     @Override
     public final void onResponse(Call<HomeResponse> call,
                            Response<HomeResponse> response) {
-        if (response != null) {
+        if (response != null && response.isSuccessful()) {
             final HomeResponse jsonContent = response.body();
             final HomeItems items =jsonContent == null ? null : jsonContent.getActionJson();
             if (callback != null) callback.onResult(items);

@@ -18,7 +18,7 @@ public final class UpgradeCallback implements Callback<UpgradeItem> {
     @Override
     public final void onResponse(Call<UpgradeItem> call,
                            Response<UpgradeItem> response) {
-        if (response != null) {
+        if (response != null && response.isSuccessful()) {
             final UpgradeItem upgrade =response.body();
             if (callback != null) callback.onResult(upgrade);
             return;

@@ -44,7 +44,7 @@ public final class WsProvider {
             @Override
             public void onResponse(Call<ChannelListResponse> call,
                                    Response<ChannelListResponse> response) {
-                if (response != null) {
+                if (response != null && response.isSuccessful()) {
                     final ChannelListResponse jsonContent = response.body();
                     final List<ChannelItem> items = jsonContent == null ? null : jsonContent.getData();
                     if (callback != null) callback.onResult(items);

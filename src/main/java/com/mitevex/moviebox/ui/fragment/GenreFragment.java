@@ -164,5 +164,8 @@ public class GenreFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+
+        if (call != null)
+            call.cancel();
     }
 }

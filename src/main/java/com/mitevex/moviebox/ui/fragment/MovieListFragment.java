@@ -195,5 +195,8 @@ public class MovieListFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+
+        if (call != null)
+            call.cancel();
     }
 }

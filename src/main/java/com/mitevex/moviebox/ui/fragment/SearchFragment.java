@@ -149,6 +149,9 @@ public class SearchFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+
+        if (call != null)
+            call.cancel();
     }
 
     @Override
