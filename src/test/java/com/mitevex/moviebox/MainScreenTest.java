@@ -95,7 +95,7 @@ public class MainScreenTest extends WithStubApi {
 
     @Test
     public void homeAndGenresWithAServerErrorShowTheToastAndNoContent() throws InterruptedException {
-        System.setProperty("moviebox.api_url", api.url() + "missing/");
+        answerWithErrors();
         View home = home();
         View genres = page(main, GenreFragment.class);
         waitFor(() -> genres.findViewById(R.id.progress).getVisibility() == View.GONE);

@@ -81,7 +81,7 @@ public class MovieListTest extends WithStubApi {
 
     @Test
     public void listWithAServerErrorShowsTheToastAndNoSpinner() throws InterruptedException {
-        System.setProperty("moviebox.api_url", api.url() + "missing/");
+        answerWithErrors();
         View page = open("1", "by_category", "Action").findViewById(R.id.container);
         waitFor(() -> page.findViewById(R.id.progress).getVisibility() == View.GONE);
         assertEquals(page.getContext().getString(R.string.check_internet_connection), ShadowToast.getTextOfLatestToast());

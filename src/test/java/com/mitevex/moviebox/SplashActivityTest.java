@@ -99,7 +99,7 @@ public class SplashActivityTest extends WithStubApi {
 
     @Test
     public void serverErrorShowsTheConnectionToast() throws InterruptedException {
-        System.setProperty("moviebox.api_url", api.url() + "missing/");
+        answerWithErrors();
         start();
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(splash.getString(R.string.check_internet_connection), ShadowToast.getTextOfLatestToast());

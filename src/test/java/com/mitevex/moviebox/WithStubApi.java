@@ -34,6 +34,11 @@ public abstract class WithStubApi {
         System.setProperty("moviebox.api_url", api.url());
     }
 
+    /** Points the app at a path the stub serves nothing under, so every request gets HTTP 404. */
+    protected void answerWithErrors() {
+        System.setProperty("moviebox.api_url", api.url() + "missing/");
+    }
+
     @After
     public void stopApi() {
         api.stop();
