@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.mitevex.moviebox.MovieDetailActivity;
 import com.mitevex.moviebox.R;
 import com.mitevex.moviebox.data.ChannelItem;
-import com.mitevex.moviebox.network.WsProvider;
 import com.mitevex.moviebox.data.RelatedChannel;
+import com.mitevex.moviebox.network.WsProvider;
 import com.squareup.picasso.Picasso;
 
 public class ChannelViewHolder extends RecyclerView.ViewHolder {
