@@ -30,15 +30,11 @@ public final class HomeItems {
         this.featured = list;
     }
 
-    /**
-     * The accessor names are spelled Treding, while the field is trending; callers use the Treding
-     * names.
-     */
-    public final List<ChannelItem> getTreding() {
+    public final List<ChannelItem> getTrending() {
         return trending;
     }
 
-    public final void setTreding(List<ChannelItem> list) {
+    public final void setTrending(List<ChannelItem> list) {
         this.trending = list;
     }
 
@@ -68,7 +64,7 @@ public final class HomeItems {
 
     @Override
     public final String toString() {
-        return "HomeItems{latest=" + latest + ", featured=" + featured + ", treding=" + trending + ", action=" + action
+        return "HomeItems{latest=" + latest + ", featured=" + featured + ", trending=" + trending + ", action=" + action
                 + ", animation=" + animation + ", scifi=" + scifi + '}';
     }
 

@@ -120,7 +120,7 @@ public class HomeFragment extends Fragment {
                 // Each call appends a row to the container, so the rows appear in the order of
                 // these calls. The second argument is the id passed on by the row's "more" link.
                 addSection("Featured", "featured", items.getFeatured());
-                addSection("Trending", "trending", items.getTreding());
+                addSection("Trending", "trending", items.getTrending());
                 addSection("Action", "action", items.getAction());
                 addSection("Animation", "animation", items.getAnimation());
                 addSection("Sci-Fi", "scifi", items.getScifi());
