@@ -36,8 +36,6 @@ public class MovieListActivity extends AppCompatActivity {
                 Log.w("initResolver", " category null");
                 finish();
             } else {
-                // This builder is created and discarded; nothing is logged or returned.
-                new StringBuilder("called initResolver ").append(category).append(" ").append(channel);
                 initComponent();
             }
         } else {

@@ -29,7 +29,6 @@ public final class UpgradeCallback implements Callback<UpgradeItem> {
 
     @Override
     public final void onFailure(Call<UpgradeItem> call, Throwable t) {
-        new StringBuilder(" response is ").append(t.getMessage());
         if (callback != null) callback.onEmpty();
     }
 }

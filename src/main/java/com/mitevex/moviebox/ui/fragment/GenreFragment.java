@@ -144,11 +144,10 @@ public class GenreFragment extends Fragment {
             }
         };
 
-        Call categories = WsProvider.createService().getCategories(WsProvider.withPackageName(WsProvider.apiUrl() + "movie_box_api.php?key=categories"));
+        call = WsProvider.createService().getCategories(WsProvider.withPackageName(WsProvider.apiUrl() + "movie_box_api.php?key=categories"));
         // The request runs asynchronously, so either callback can fire after the view is gone.
         // This is why both callbacks check getContext first.
-        categories.enqueue(new CategoriesCallback(provider, callback));
-        call = categories;
+        call.enqueue(new CategoriesCallback(provider, callback));
     }
 
     @Override

@@ -116,7 +116,6 @@ public class HomeFragment extends Fragment {
                     return;
 
                 final HomeItems items = (HomeItems) object;
-                items.toString();
                 // Each call appends a row to the container, so the rows appear in the order of
                 // these calls. The second argument is the id passed on by the row's "more" link.
                 addSection("Featured", "featured", items.getFeatured());
@@ -148,9 +147,8 @@ public class HomeFragment extends Fragment {
             }
         };
 
-        Call homeTopic = WsProvider.createService().getHomeTopic(WsProvider.withPackageName(WsProvider.apiUrl() + "movie_box_api.php?key=home"));
-        homeTopic.enqueue(new HomeTopicCallback(provider, callback));
-        call = homeTopic;
+        call = WsProvider.createService().getHomeTopic(WsProvider.withPackageName(WsProvider.apiUrl() + "movie_box_api.php?key=home"));
+        call.enqueue(new HomeTopicCallback(provider, callback));
     }
 
     @Override

@@ -153,7 +153,7 @@ public class MovieListFragment extends Fragment {
      */
     protected final RecyclerView.Adapter createAdapter(final List<ChannelItem> items) {
 
-        RecyclerView.Adapter adapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        return new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             @Override
             public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
@@ -178,8 +178,6 @@ public class MovieListFragment extends Fragment {
                 return new ChannelViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.movie_item, parent, false));
             }
         };
-
-        return adapter;
     }
 
     @Override

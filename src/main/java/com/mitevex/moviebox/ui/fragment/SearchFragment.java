@@ -112,7 +112,7 @@ public class SearchFragment extends Fragment {
 
     final RecyclerView.Adapter createAdapter(final List<ChannelItem> items) {
 
-        RecyclerView.Adapter adapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        return new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             @Override
             public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
@@ -137,8 +137,6 @@ public class SearchFragment extends Fragment {
                 return new ChannelViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.movie_item, parent, false));
             }
         };
-
-        return adapter;
     }
 
     @Override

@@ -29,7 +29,6 @@ public class CategoryViewHolder extends RecyclerView.ViewHolder {
         card.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                item.getCategory_name();
                 Intent categoryIntent = new Intent(context, MovieListActivity.class);
                 Bundle extras = new Bundle();
                 extras.putString(CategoryItem.class.getName(), item.getCid());
