@@ -32,8 +32,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        progressBar = (ProgressBar) findViewById(R.id.progress);
-        privacyText = (TextView) findViewById(R.id.txt_privacy);
+        progressBar = findViewById(R.id.progress);
+        privacyText = findViewById(R.id.txt_privacy);
 
         Spanned privacyTextSpanned = Html.fromHtml(getResources().getString(R.string.privacy_policy));
         privacyText.setText(privacyTextSpanned);

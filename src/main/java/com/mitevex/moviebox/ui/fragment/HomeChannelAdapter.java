@@ -18,9 +18,9 @@ final class HomeChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     final HomeFragment fragment;
 
-    final List list;
+    final List<ChannelItem> list;
 
-    HomeChannelAdapter(HomeFragment fragment, List channelList) {
+    HomeChannelAdapter(HomeFragment fragment, List<ChannelItem> channelList) {
 
         this.fragment = fragment;
         this.list = channelList;
@@ -29,7 +29,7 @@ final class HomeChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
 
-        ((ChannelViewHolder) holder).bindChannel((ChannelItem) list.get(position), fragment.getContext());
+        ((ChannelViewHolder) holder).bindChannel(list.get(position), fragment.getContext());
     }
 
     @Override

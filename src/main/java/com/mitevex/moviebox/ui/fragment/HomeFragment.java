@@ -174,7 +174,7 @@ public class HomeFragment extends Fragment {
      * the end of the container. A null list gives an empty row. Every call adds one adapter to the
      * adapters list, which is created on first use.
      */
-    private void addSection(final String categoryName, final String categoryId, List channelList) {
+    private void addSection(final String categoryName, final String categoryId, List<ChannelItem> channelList) {
 
         // The row is inflated with no parent, so the root's XML layout params are dropped.
         // Explicit params are set below for this reason.

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,14 +41,14 @@ public final class BannerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
-        inflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View itemView = inflater.inflate(R.layout.slided_image, null);
-        ImageView imageView = (ImageView) itemView.findViewById(R.id.imageView);
-        TextView title = (TextView) itemView.findViewById(R.id.title);
+        ImageView imageView = itemView.findViewById(R.id.imageView);
+        TextView title = itemView.findViewById(R.id.title);
         title.setText(items.get(position).getChannel_title());
         Picasso.with(context).load(WsProvider.apiUrl() + "movie_box_api.php?key=image&image=" + items.get(position).getChannel_thumbnail())
                 .into(imageView, null);
-        ((ViewPager) container).addView(itemView, 0);
+        container.addView(itemView, 0);
 
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -68,7 +67,7 @@ public final class BannerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((View) object);
+        container.removeView((View) object);
     }
 
 
