@@ -14,7 +14,7 @@ import com.mitevex.moviebox.util.StringUtils;
 
 public class MovieListActivity extends AppCompatActivity {
 
-    private String category, channel, categoryTitle;
+    private String category, filterType, categoryTitle;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,10 +29,10 @@ public class MovieListActivity extends AppCompatActivity {
             // The extra keys are the class names of CategoryItem and ChannelItem, so callers must
             // put the values under exactly those names.
             category = args.getString(CategoryItem.class.getName());
-            channel = args.getString(ChannelItem.class.getName());
+            filterType = args.getString(ChannelItem.class.getName());
             categoryTitle = args.getString("categoryName", getString(R.string.app_name));
 
-            if (StringUtils.isBlank(category) || StringUtils.isBlank(channel)) {
+            if (StringUtils.isBlank(category) || StringUtils.isBlank(filterType)) {
                 Log.w("initResolver", " category null");
                 finish();
             } else {
@@ -56,7 +56,7 @@ public class MovieListActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         FragmentTransaction fragTx = getSupportFragmentManager().beginTransaction();
-        final MovieListFragment movieListFragment = MovieListFragment.newInstance(category, channel);
+        final MovieListFragment movieListFragment = MovieListFragment.newInstance(category, filterType);
         // The fragment is added into the layout's container.
         fragTx.add(R.id.container, movieListFragment);
         fragTx.commit();

@@ -77,7 +77,7 @@ public final class WsProvider {
         void onEmpty();
     }
 
-    public interface APIService<T> {
+    public interface APIService {
         @Keep
         @GET
         Call<HomeResponse> getHomeTopic(@Url String url);

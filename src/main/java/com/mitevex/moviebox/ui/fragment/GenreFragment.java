@@ -31,7 +31,7 @@ public class GenreFragment extends Fragment {
 
     private Activity activity;
 
-    private RecyclerView channelList;
+    private RecyclerView categoryList;
 
     private ProgressBar progressBar;
 
@@ -62,12 +62,12 @@ public class GenreFragment extends Fragment {
 
         progressBar = view.findViewById(R.id.progress);
 
-        channelList = view.findViewById(R.id.channel_list);
+        categoryList = view.findViewById(R.id.channel_list);
         // The list stays hidden until the first result arrives. The progress bar is the only thing
         // visible until then.
-        channelList.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
-        channelList.setVisibility(View.GONE);
-        channelList.setHasFixedSize(false);
+        categoryList.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+        categoryList.setVisibility(View.GONE);
+        categoryList.setHasFixedSize(false);
 
         return view;
     }
@@ -125,8 +125,8 @@ public class GenreFragment extends Fragment {
 
                 // The list is revealed and the spinner hidden only after the adapter is attached,
                 // so no empty grid flashes.
-                channelList.setAdapter(adapter);
-                channelList.setVisibility(View.VISIBLE);
+                categoryList.setAdapter(adapter);
+                categoryList.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);
             }
 

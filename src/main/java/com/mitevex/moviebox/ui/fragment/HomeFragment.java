@@ -178,19 +178,19 @@ public class HomeFragment extends Fragment {
 
         // The row is inflated with no parent, so the root's XML layout params are dropped.
         // Explicit params are set below for this reason.
-        View rowListBinding = LayoutInflater.from(getContext()).inflate(R.layout.recyclerview_layout, null);
+        View row = LayoutInflater.from(getContext()).inflate(R.layout.recyclerview_layout, null);
         LinearLayoutCompat.LayoutParams layoutParams = new LinearLayoutCompat.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         // setMargins takes pixels, so each row gets a 15 px top gap whatever the screen density.
         layoutParams.setMargins(0, 15, 0, 0);
-        rowListBinding.setLayoutParams(layoutParams);
+        row.setLayoutParams(layoutParams);
 
-        RecyclerView recyclerView = rowListBinding.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = row.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
 
-        TextView textView = rowListBinding.findViewById(R.id.category_name);
+        TextView textView = row.findViewById(R.id.category_name);
 
-        rowListBinding.findViewById(R.id.category_more).setOnClickListener(new CategoryMoreListener(this, categoryName, categoryId));
+        row.findViewById(R.id.category_more).setOnClickListener(new CategoryMoreListener(this, categoryName, categoryId));
 
         HomeChannelAdapter adapter = new HomeChannelAdapter(this, channelList);
 
@@ -203,6 +203,6 @@ public class HomeFragment extends Fragment {
 
         textView.setText(categoryName);
 
-        container.addView(rowListBinding);
+        container.addView(row);
     }
 }

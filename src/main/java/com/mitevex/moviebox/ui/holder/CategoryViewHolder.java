@@ -14,7 +14,6 @@ import com.mitevex.moviebox.data.CategoryItem;
 import com.mitevex.moviebox.data.ChannelItem;
 
 public class CategoryViewHolder extends RecyclerView.ViewHolder {
-    private static final String TAG = "a";
     protected TextView title;
     protected CardView card;
 

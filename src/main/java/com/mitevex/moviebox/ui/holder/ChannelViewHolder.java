@@ -16,7 +16,6 @@ import com.mitevex.moviebox.network.WsProvider;
 import com.squareup.picasso.Picasso;
 
 public class ChannelViewHolder extends RecyclerView.ViewHolder {
-    private static final String TAG = "b";
     protected TextView title;
     protected ImageView picture;
 
