@@ -23,7 +23,7 @@ public final class CategoriesCallback implements Callback<CategoriesResponse> {
                            Response<CategoriesResponse> response) {
         if (response != null && response.isSuccessful()) {
             final CategoriesResponse jsonContent = response.body();
-            final List<CategoryItem> items =jsonContent == null ? null : jsonContent.getData();
+            final List<CategoryItem> items = jsonContent == null ? null : jsonContent.getData();
             if (callback != null) callback.onResult(items);
             return;
         }

@@ -23,7 +23,7 @@ public final class ChannelFirstCallback implements Callback<ChannelListResponse>
                            Response<ChannelListResponse> response) {
         if (response != null && response.isSuccessful()) {
             final ChannelListResponse jsonContent = response.body();
-            final List<ChannelItem> items =jsonContent == null ? null : jsonContent.getData();
+            final List<ChannelItem> items = jsonContent == null ? null : jsonContent.getData();
             // Only the first channel is passed on; none when the list is missing or empty
             if (callback != null) callback.onResult(items == null || items.isEmpty() ? null : items.get(0));
             return;

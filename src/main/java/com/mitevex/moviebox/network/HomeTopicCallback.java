@@ -21,7 +21,7 @@ public final class HomeTopicCallback implements Callback<HomeResponse> {
                            Response<HomeResponse> response) {
         if (response != null && response.isSuccessful()) {
             final HomeResponse jsonContent = response.body();
-            final HomeItems items =jsonContent == null ? null : jsonContent.getActionJson();
+            final HomeItems items = jsonContent == null ? null : jsonContent.getActionJson();
             if (callback != null) callback.onResult(items);
             return;
         }

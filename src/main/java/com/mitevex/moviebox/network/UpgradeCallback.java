@@ -19,7 +19,7 @@ public final class UpgradeCallback implements Callback<UpgradeItem> {
     public final void onResponse(Call<UpgradeItem> call,
                            Response<UpgradeItem> response) {
         if (response != null && response.isSuccessful()) {
-            final UpgradeItem upgrade =response.body();
+            final UpgradeItem upgrade = response.body();
             if (callback != null) callback.onResult(upgrade);
             return;
         }
